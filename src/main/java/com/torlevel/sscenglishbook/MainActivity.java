@@ -2,6 +2,8 @@ package com.torlevel.sscenglishbook;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -20,10 +22,13 @@ public class MainActivity extends AppCompatActivity {
         final String[] sets = getResources().getStringArray(R.array.sets);
         ListView listView = findViewById(R.id.sets);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, sets));
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(MainActivity.this, PDFOpener.class);
-            intent.putExtra("pdfFileName", sets[position]);
-            startActivity(intent);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(MainActivity.this, PDFOpener.class);
+                intent.putExtra("pdfFileName", sets[position]);
+                startActivity(intent);
+            }
         });
     }
 }
