@@ -70,215 +70,215 @@ public class PDFOpener extends AppCompatActivity {
         myPDFViewer=(PDFView)findViewById(R.id.pdfViewer);
         // The caller must put a "pdfFileName" extra on the intent. If it is absent this returns
         // null, and the first equals call below throws.
-        String teststring=getIntent().getStringExtra("pdfFileName");
+        String pdfFileName=getIntent().getStringExtra("pdfFileName");
         // Each check is a separate if rather than else-if. The labels are all distinct, so at most
         // one branch loads a file. A label that matches none of them leaves the viewer empty with
         // no message.
-        if(teststring.equals("Example")) {
+        if(pdfFileName.equals("Example")) {
             myPDFViewer.fromAsset("1.pdf").load();
         }
 
         // "SET N" opens asset "N.pdf" for N from 71 to 133, for example "SET 95" opens "95.pdf".
         // "Example" is the only label that maps to a different name, "1.pdf". Adding a set needs
         // both a matching branch and an asset of that name.
-        if(teststring.equals("SET 71")) {
+        if(pdfFileName.equals("SET 71")) {
             myPDFViewer.fromAsset("71.pdf").load();
         }
 
-        if(teststring.equals("SET 72")) {
+        if(pdfFileName.equals("SET 72")) {
             myPDFViewer.fromAsset("72.pdf").load();
         }
-        if(teststring.equals("SET 73")) {
+        if(pdfFileName.equals("SET 73")) {
             myPDFViewer.fromAsset("73.pdf").load();
         }
-        if(teststring.equals("SET 74")) {
+        if(pdfFileName.equals("SET 74")) {
             myPDFViewer.fromAsset("74.pdf").load();
         }
-        if(teststring.equals("SET 75")) {
+        if(pdfFileName.equals("SET 75")) {
             myPDFViewer.fromAsset("75.pdf").load();
         }
-        if(teststring.equals("SET 76")) {
+        if(pdfFileName.equals("SET 76")) {
             myPDFViewer.fromAsset("76.pdf").load();
         }
-        if(teststring.equals("SET 77")) {
+        if(pdfFileName.equals("SET 77")) {
             myPDFViewer.fromAsset("77.pdf").load();
         }
-        if(teststring.equals("SET 78")) {
+        if(pdfFileName.equals("SET 78")) {
             myPDFViewer.fromAsset("78.pdf").load();
         }
-        if(teststring.equals("SET 79")) {
+        if(pdfFileName.equals("SET 79")) {
             myPDFViewer.fromAsset("79.pdf").load();
         }
-        if(teststring.equals("SET 80")) {
+        if(pdfFileName.equals("SET 80")) {
             myPDFViewer.fromAsset("80.pdf").load();
         }
 
-        if(teststring.equals("SET 81")) {
+        if(pdfFileName.equals("SET 81")) {
             myPDFViewer.fromAsset("81.pdf").load();
         }
 
-        if(teststring.equals("SET 82")) {
+        if(pdfFileName.equals("SET 82")) {
             myPDFViewer.fromAsset("82.pdf").load();
         }
-        if(teststring.equals("SET 83")) {
+        if(pdfFileName.equals("SET 83")) {
             myPDFViewer.fromAsset("83.pdf").load();
         }
-        if(teststring.equals("SET 84")) {
+        if(pdfFileName.equals("SET 84")) {
             myPDFViewer.fromAsset("84.pdf").load();
         }
-        if(teststring.equals("SET 85")) {
+        if(pdfFileName.equals("SET 85")) {
             myPDFViewer.fromAsset("85.pdf").load();
         }
-        if(teststring.equals("SET 86")) {
+        if(pdfFileName.equals("SET 86")) {
             myPDFViewer.fromAsset("86.pdf").load();
         }
 
-        if(teststring.equals("SET 87")) {
+        if(pdfFileName.equals("SET 87")) {
             myPDFViewer.fromAsset("87.pdf").load();
         }
-        if(teststring.equals("SET 88")) {
+        if(pdfFileName.equals("SET 88")) {
             myPDFViewer.fromAsset("88.pdf").load();
         }
-        if(teststring.equals("SET 89")) {
+        if(pdfFileName.equals("SET 89")) {
             myPDFViewer.fromAsset("89.pdf").load();
         }
-        if(teststring.equals("SET 90")) {
+        if(pdfFileName.equals("SET 90")) {
             myPDFViewer.fromAsset("90.pdf").load();
         }
-        if(teststring.equals("SET 91")) {
+        if(pdfFileName.equals("SET 91")) {
             myPDFViewer.fromAsset("91.pdf").load();
         }
-        if(teststring.equals("SET 92")) {
+        if(pdfFileName.equals("SET 92")) {
             myPDFViewer.fromAsset("92.pdf").load();
         }
 
-        if(teststring.equals("SET 93")) {
+        if(pdfFileName.equals("SET 93")) {
             myPDFViewer.fromAsset("93.pdf").load();
         }
-        if(teststring.equals("SET 94")) {
+        if(pdfFileName.equals("SET 94")) {
             myPDFViewer.fromAsset("94.pdf").load();
         }
-        if(teststring.equals("SET 95")) {
+        if(pdfFileName.equals("SET 95")) {
             myPDFViewer.fromAsset("95.pdf").load();
         }
-        if(teststring.equals("SET 96")) {
+        if(pdfFileName.equals("SET 96")) {
             myPDFViewer.fromAsset("96.pdf").load();
         }
-        if(teststring.equals("SET 97")) {
+        if(pdfFileName.equals("SET 97")) {
             myPDFViewer.fromAsset("97.pdf").load();
         }
-        if(teststring.equals("SET 98")) {
+        if(pdfFileName.equals("SET 98")) {
             myPDFViewer.fromAsset("98.pdf").load();
         }
-        if(teststring.equals("SET 99")) {
+        if(pdfFileName.equals("SET 99")) {
             myPDFViewer.fromAsset("99.pdf").load();
         }
-        if(teststring.equals("SET 100")) {
+        if(pdfFileName.equals("SET 100")) {
             myPDFViewer.fromAsset("100.pdf").load();
         }
-        if(teststring.equals("SET 101")) {
+        if(pdfFileName.equals("SET 101")) {
             myPDFViewer.fromAsset("101.pdf").load();
         }
-        if(teststring.equals("SET 102")) {
+        if(pdfFileName.equals("SET 102")) {
             myPDFViewer.fromAsset("102.pdf").load();
         }
-        if(teststring.equals("SET 103")) {
+        if(pdfFileName.equals("SET 103")) {
             myPDFViewer.fromAsset("103.pdf").load();
         }
 
-        if(teststring.equals("SET 104")) {
+        if(pdfFileName.equals("SET 104")) {
             myPDFViewer.fromAsset("104.pdf").load();
         }
-        if(teststring.equals("SET 105")) {
+        if(pdfFileName.equals("SET 105")) {
             myPDFViewer.fromAsset("105.pdf").load();
         }
-        if(teststring.equals("SET 106")) {
+        if(pdfFileName.equals("SET 106")) {
             myPDFViewer.fromAsset("106.pdf").load();
         }
-        if(teststring.equals("SET 107")) {
+        if(pdfFileName.equals("SET 107")) {
             myPDFViewer.fromAsset("107.pdf").load();
         }
-        if(teststring.equals("SET 108")) {
+        if(pdfFileName.equals("SET 108")) {
             myPDFViewer.fromAsset("108.pdf").load();
         }
-        if(teststring.equals("SET 109")) {
+        if(pdfFileName.equals("SET 109")) {
             myPDFViewer.fromAsset("109.pdf").load();
         }
-        if(teststring.equals("SET 110")) {
+        if(pdfFileName.equals("SET 110")) {
             myPDFViewer.fromAsset("110.pdf").load();
         }
-        if(teststring.equals("SET 111")) {
+        if(pdfFileName.equals("SET 111")) {
             myPDFViewer.fromAsset("111.pdf").load();
         }
-        if(teststring.equals("SET 112")) {
+        if(pdfFileName.equals("SET 112")) {
             myPDFViewer.fromAsset("112.pdf").load();
         }
-        if(teststring.equals("SET 113")) {
+        if(pdfFileName.equals("SET 113")) {
             myPDFViewer.fromAsset("113.pdf").load();
         }
-        if(teststring.equals("SET 114")) {
+        if(pdfFileName.equals("SET 114")) {
             myPDFViewer.fromAsset("114.pdf").load();
         }
 
-        if(teststring.equals("SET 115")) {
+        if(pdfFileName.equals("SET 115")) {
             myPDFViewer.fromAsset("115.pdf").load();
         }
-        if(teststring.equals("SET 116")) {
+        if(pdfFileName.equals("SET 116")) {
             myPDFViewer.fromAsset("116.pdf").load();
         }
-        if(teststring.equals("SET 117")) {
+        if(pdfFileName.equals("SET 117")) {
             myPDFViewer.fromAsset("117.pdf").load();
         }
-        if(teststring.equals("SET 118")) {
+        if(pdfFileName.equals("SET 118")) {
             myPDFViewer.fromAsset("118.pdf").load();
         }
-        if(teststring.equals("SET 119")) {
+        if(pdfFileName.equals("SET 119")) {
             myPDFViewer.fromAsset("119.pdf").load();
         }
-        if(teststring.equals("SET 120")) {
+        if(pdfFileName.equals("SET 120")) {
             myPDFViewer.fromAsset("120.pdf").load();
         }
-        if(teststring.equals("SET 121")) {
+        if(pdfFileName.equals("SET 121")) {
             myPDFViewer.fromAsset("121.pdf").load();
         }
-        if(teststring.equals("SET 122")) {
+        if(pdfFileName.equals("SET 122")) {
             myPDFViewer.fromAsset("122.pdf").load();
         }
-        if(teststring.equals("SET 123")) {
+        if(pdfFileName.equals("SET 123")) {
             myPDFViewer.fromAsset("123.pdf").load();
         }
-        if(teststring.equals("SET 124")) {
+        if(pdfFileName.equals("SET 124")) {
             myPDFViewer.fromAsset("124.pdf").load();
         }
-        if(teststring.equals("SET 125")) {
+        if(pdfFileName.equals("SET 125")) {
             myPDFViewer.fromAsset("125.pdf").load();
         }
 
-        if(teststring.equals("SET 126")) {
+        if(pdfFileName.equals("SET 126")) {
             myPDFViewer.fromAsset("126.pdf").load();
         }
 
-        if(teststring.equals("SET 127")) {
+        if(pdfFileName.equals("SET 127")) {
             myPDFViewer.fromAsset("127.pdf").load();
         }
-        if(teststring.equals("SET 128")) {
+        if(pdfFileName.equals("SET 128")) {
             myPDFViewer.fromAsset("128.pdf").load();
         }
 
-        if(teststring.equals("SET 129")) {
+        if(pdfFileName.equals("SET 129")) {
             myPDFViewer.fromAsset("129.pdf").load();
         }
-        if(teststring.equals("SET 130")) {
+        if(pdfFileName.equals("SET 130")) {
             myPDFViewer.fromAsset("130.pdf").load();
         }
-        if(teststring.equals("SET 131")) {
+        if(pdfFileName.equals("SET 131")) {
             myPDFViewer.fromAsset("131.pdf").load();
         }
-        if(teststring.equals("SET 132")) {
+        if(pdfFileName.equals("SET 132")) {
             myPDFViewer.fromAsset("132.pdf").load();
         }
 
-        if(teststring.equals("SET 133")) {
+        if(pdfFileName.equals("SET 133")) {
             myPDFViewer.fromAsset("133.pdf").load();
         }
 
