@@ -41,7 +41,7 @@ public class PDFOpener extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // The interstitial starts loading in onCreate so it has time to be ready before the user
         // presses Back.
-        prepaperAD();
+        prepareAD();
         // getActiveNetworkInfo returns null when no network is active. That case is checked first
         // and treated as offline.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -292,7 +292,7 @@ public class PDFOpener extends AppCompatActivity {
      * Creates the interstitial and starts its request. The ad only becomes showable once the
      * request completes, which is checked with isLoaded.
      */
-    public void prepaperAD(){
+    public void prepareAD(){
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
