@@ -67,7 +67,7 @@ public class PDFOpener extends AppCompatActivity {
             builder.setTitle("Error");
             builder.show();
         }
-        myPDFViewer=(PDFView)findViewById(R.id.pdfViewer);
+        myPDFViewer=findViewById(R.id.pdfViewer);
         // The caller must put a "pdfFileName" extra on the intent. If it is absent this returns
         // null, and the first equals call below throws.
         String pdfFileName=getIntent().getStringExtra("pdfFileName");
